@@ -82,13 +82,12 @@ public class PluginYBRateUs implements InterfaceIAP {
 	}
 	
 	public void restart() {
-		Toast tv=null;
-		(new Thread(new Runnable() {
+		mContext.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				tv.setText("dfsd");
+				mContext.recreate();
 			}
-		})).start();
+		});
 	}
 	
 	public void sendMail(JSONObject objParam) {
