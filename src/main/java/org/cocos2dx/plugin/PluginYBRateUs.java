@@ -56,7 +56,12 @@ public class PluginYBRateUs implements InterfaceIAP {
 
 	public void rateUs(String app_id) {
 		// Opens the store page for this app's own package name.
-		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+mContext.getPackageName())));
+		try {
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+mContext.getPackageName())));
+		}
+		catch (ActivityNotFoundException ex) {
+			Toast.makeText(mContext, "No app store is installed.", Toast.LENGTH_SHORT).show();
+		}
 	}
 	
 	public void upgrade(String app_id) {

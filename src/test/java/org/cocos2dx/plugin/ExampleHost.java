@@ -4,20 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowLog;
 
 // The start (README.md): plays the plugin framework.
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
 	@Test
 	public void call() throws Exception {
-		ShadowLog.stream = System.out;
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		String[] p = System.getProperty("params", "").split(";");
 		JSONObject json = new JSONObject();
@@ -30,7 +27,7 @@ public class ExampleHost {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Intent i; (i = shadowOf(game).getNextStartedActivity()) != null; ) {
 			Intent mail = i.getParcelableExtra(Intent.EXTRA_INTENT);
-			System.out.println("started: " + i.toUri(0) + (mail == null ? "" : " of " + Uri.decode(mail.toUri(0)) + " to " + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]));
+			System.out.println("started: " + i.toUri(0) + (mail == null ? "" : " of " + mail.toUri(0) + " to " + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]));
 		}
 	}
 }

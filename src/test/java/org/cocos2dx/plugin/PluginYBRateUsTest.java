@@ -34,6 +34,8 @@ public class PluginYBRateUsTest {
 		String page = "market://details?id=" + activity.getPackageName();
 		assertEquals(page, started().toUri(0));
 		assertEquals(page, started().toUri(0));
+		shadowOf(activity.getApplication()).checkActivities(true);
+		plugin.rateUs("1");
 	}
 
 	@Test
@@ -51,7 +53,7 @@ public class PluginYBRateUsTest {
 		Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("#Intent;action=android.intent.action.SEND;type=message/rfc822;S.android.intent.extra.SUBJECT=Hello;S.android.intent.extra.TEXT=Body;end", send.toUri(0));
 		assertEquals("me@example.org", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(activity.getApplication()).checkActivities(true);
 		plugin.sendMail(mail);
 		assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
 	}
