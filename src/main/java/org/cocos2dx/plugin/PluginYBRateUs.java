@@ -72,8 +72,7 @@ public class PluginYBRateUs implements InterfaceIAP {
 	 * Returns "release;sdk;density;width;height", for example "4.4;19;2.0;720;1280".
 	 */
 	public String deviceInfo() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = mContext.getResources().getDisplayMetrics();
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append(Build.VERSION.RELEASE);sb.append(";");
